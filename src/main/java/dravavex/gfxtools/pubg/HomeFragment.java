@@ -1543,7 +1543,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onFailure(int statusCode, Throwable throwable) {
     }
 
+    /**
+     * A version choice enables every spinner, so the selected preset's locks are put back while
+     * the presets spinner is enabled. Lite disables it and keeps its own locks.
+     */
     public void refreshSelections() {
+        if (spinnerPresets.isEnabled()) {
+            new SpinnerPresetListener().onItemSelected(spinnerPresets, null, spinnerPresets.getSelectedItemPosition(), 0);
+        }
     }
 
     class SpinnerPresetListener implements AdapterView.OnItemSelectedListener {
@@ -1581,7 +1588,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     spinnerShadows.setEnabled(true);
                     spinnerShadows.setClickable(true);
                     spinnerMsaa.setEnabled(true);
-                    spinnerStyles.setClickable(true);
+                    spinnerMsaa.setClickable(true);
                     spinnerStyles.setEnabled(true);
                     spinnerStyles.setClickable(true);
                     spinnerReflection.setSelection(0);
