@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void resetSharedAds() {
+        FacebookAdvertisement.interstitialAd = null;
+        FacebookAdvertisement.adsFailedStatus = 0;
+    }
 
     @Test
     public void startShowsSettingsAndMenuOpensHelp() {
