@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
+public class HomeFragmentTest extends ResetsSharedAds {
 
     private ActivityController<MainActivity> controller;
     private HomeFragment home;
@@ -55,12 +54,6 @@ public class HomeFragmentTest {
         for (RadioButton button : new RadioButton[] {home.google_play, home.china, home.kr, home.vn, home.lite, home.beta}) {
             assertEquals(button == tapped, button.isChecked());
         }
-    }
-
-    @After
-    public void resetSharedAds() {
-        FacebookAdvertisement.interstitialAd = null;
-        FacebookAdvertisement.adsFailedStatus = 0;
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,13 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @After
-    public void resetSharedAds() {
-        FacebookAdvertisement.interstitialAd = null;
-        FacebookAdvertisement.adsFailedStatus = 0;
-    }
+public class MainActivityTest extends ResetsSharedAds {
 
     @Test
     public void startShowsSettingsAndMenuOpensHelp() {

@@ -18,7 +18,6 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.InterstitialAd;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class UsageTest {
+public class UsageTest extends ResetsSharedAds {
 
     /**
      * Opens the help screen the way the user does, from MainActivity's menu item, and creates it
@@ -43,12 +42,6 @@ public class UsageTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void resetSharedAds() {
-        FacebookAdvertisement.interstitialAd = null;
-        FacebookAdvertisement.adsFailedStatus = 0;
     }
 
     @Test
