@@ -77,53 +77,11 @@ public class FacebookAdvertisement {
     }
 
     /**
-     * Requires a non-null interstitial. The listener is attached right after show(), and
-     * dismissal, error and load results only arrive through it.
+     * Requires a non-null interstitial. Its listener, attached before its load in
+     * showInterstitialAd, receives the dismissal, error and load results.
      */
     public static void showIntAds() {
         interstitialAd.show();
-        interstitialAd.setAdListener(new InterstitialAdListener() {
-            @Override
-            public void onInterstitialDisplayed(Ad ad) {
-                // Interstitial displayed callback
-
-            }
-
-            @Override
-            public void onInterstitialDismissed(Ad ad) {
-                // Clearing the reference here makes the next call take the null branch, which
-                // builds and loads a fresh ad.
-                interstitialAd = null;
-                // Start loading the next interstitial
-                showInterstitialAd(context,false);
-            }
-
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                // Dropping the failed ad lets the next call create a new one. The failure count
-                // moves toward the limit of 4.
-                interstitialAd = null;
-                adsFailedStatus++;
-            }
-
-            @Override
-            public void onAdLoaded(Ad ad) {
-                adsFailedStatus=0;
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-                // Ad clicked callback
-
-            }
-
-            @Override
-            public void onLoggingImpression(Ad ad) {
-                // Ad impression logged callback
-
-            }
-        });
-
     }
 
     /**
@@ -146,6 +104,48 @@ public class FacebookAdvertisement {
             // The ad keeps whichever context is passed here, which may be an Activity or the
             // Application.
             interstitialAd = new InterstitialAd(context, context.getResources().getString(R.string.facebook_intersial_ads));
+
+            interstitialAd.setAdListener(new InterstitialAdListener() {
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                    // Interstitial displayed callback
+
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                    // Clearing the reference here makes the next call take the null branch, which
+                    // builds and loads a fresh ad.
+                    interstitialAd = null;
+                    // Start loading the next interstitial
+                    showInterstitialAd(FacebookAdvertisement.context,false);
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    // Dropping the failed ad lets the next call create a new one. The failure count
+                    // moves toward the limit of 4.
+                    interstitialAd = null;
+                    adsFailedStatus++;
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    adsFailedStatus=0;
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    // Ad clicked callback
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    // Ad impression logged callback
+
+                }
+            });
 
             interstitialAd.loadAd();
 

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -81,6 +84,22 @@ public class UsageTest extends ResetsSharedAds {
         InterstitialAd next = FacebookAdvertisement.interstitialAd;
         assertNotSame(preloaded, next);
         assertTrue(next.isAdLoaded());
+    }
+
+    @Test
+    public void failedLoadIsCountedAndTheNextCallLoadsAnew() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        idle();
+        assertEquals(1, FacebookAdvertisement.adsFailedStatus);
+        assertNull(FacebookAdvertisement.interstitialAd);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        openHelp();
+        idle();
+        assertEquals(0, FacebookAdvertisement.adsFailedStatus);
+        assertTrue(FacebookAdvertisement.interstitialAd.isAdLoaded());
     }
 
     @Test
