@@ -25,8 +25,10 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -475,19 +477,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Overwrites the file at getBinaryPath() with the Setting.decodeText(198) asset. It needs
-     * binaryPathSegment set first. Otherwise the path ends in "null" and the open fails inside the
-     * catch.
+     * Overwrites the file at getBinaryPath() with the Setting.decodeText(198) asset. Until a
+     * version sets binaryPathSegment there is no such path, and nothing is copied.
      */
     public void copyAssetToConfig() {
+        if (binaryPathSegment == null) {
+            return;
+        }
+        InputStream in = null;
+        OutputStream out = null;
         try {
             AssetManager assetManager = getActivity().getAssets();
-            InputStream in;
-            OutputStream out;
             in = assetManager.open(Setting.decodeText(198));
             out = new FileOutputStream(getBinaryPath());
-            // The copy runs in 1 KB chunks. Streams are closed only on success, so an exception
-            // mid-copy leaves them open.
+            // The copy runs in 1 KB chunks. The streams are closed in the finally block, also when
+            // the copy fails.
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -498,6 +502,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in, out);
         }
     }
 
@@ -593,7 +599,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             beta.setOnClickListener(this);
 
             // At this point no region has been chosen, so binaryPathSegment is still null and this
-            // copy runs against a path that does not exist.
+            // copy does nothing.
             copyAssetToConfig();
 
         } catch (Exception e) {
@@ -1343,6 +1349,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public void replaceSettingValue(String entryName, String value) {
         FileInputStream fileIS = null;
+        FileOutputStream fileOS = null;
         try {
             fileIS = new FileInputStream(getConfigPath());
             // The buffer size comes from available(), and a single read() fills it. The whole file
@@ -1386,21 +1393,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // Opening the FileOutputStream truncates the config file before the new bytes are
                 // written. An exception after this point can leave the file empty or partly
                 // written.
-                FileOutputStream fileOS = new FileOutputStream(getConfigPath());
+                fileOS = new FileOutputStream(getConfigPath());
                 fileOS.write((entryContentBefore + entryContentAfter).getBytes());
                 fileIS.close();
                 fileOS.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileIS, fileOS);
         }
     }
 
     public void copyAssetToDataPath(String value) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
             AssetManager assetManager = getActivity().getAssets();
-            InputStream in;
-            OutputStream out;
             in = assetManager.open(value);
             out = new FileOutputStream(getDataPath());
             byte[] buffer = new byte[1024];
@@ -1413,6 +1422,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in, out);
         }
     }
 
@@ -1424,6 +1435,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public void writeConfigEntry(String entry) {
         FileInputStream fileIS = null;
+        FileOutputStream fileOS = null;
         try {
             fileIS = new FileInputStream(getConfigPath());
             int length = fileIS.available();
@@ -1441,7 +1453,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // whitespace.
                 entryRemainder.trim();
 
-                FileOutputStream fileOS = new FileOutputStream(getConfigPath());
+                fileOS = new FileOutputStream(getConfigPath());
                 // The file is rebuilt as the notice entry, then the Setting.decodeText(202)
                 // separator, then the kept remainder. Anything outside the two markers is dropped.
                 fileOS.write((entry + Setting.decodeText(202) + entryRemainder).getBytes());
@@ -1453,6 +1465,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileIS, fileOS);
         }
 
         // This runs even when the rewrite above failed or was skipped, so the tail step always
@@ -1462,6 +1476,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public void writeConfigTail(String tail) {
         FileInputStream fileIS = null;
+        FileOutputStream fileOS = null;
         try {
             fileIS = new FileInputStream(getConfigPath());
             int length = fileIS.available();
@@ -1479,7 +1494,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // original whitespace.
                 entryRemainder.trim();
 
-                FileOutputStream fileOS = new FileOutputStream(getConfigPath());
+                fileOS = new FileOutputStream(getConfigPath());
                 // The entry is written in front of the kept tail with the Setting.decodeText(205)
                 // separator between them. Content before the marker is replaced.
                 fileOS.write((tail + Setting.decodeText(205) + entryRemainder).getBytes());
@@ -1491,6 +1506,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileIS, fileOS);
+        }
+    }
+
+    /** Closes each stream that was opened; closing one twice does no harm. */
+    private static void closeQuietly(Closeable... streams) {
+        for (Closeable stream : streams) {
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
