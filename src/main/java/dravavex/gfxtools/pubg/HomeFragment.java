@@ -37,7 +37,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public AppCompatButton accept;
     public Spinner spinnerGraphics, spinnerShadows, spinnerPresets, spinnerStyles, spinnerControls, spinnerMsaa, spinnerBlur, spinnerReflection, spinnerGpu;
     public RadioButton beta, lite, vn, kr, china, google_play;
-    public String binaryPathSegment, dataPathSegment, betaPathSegment;
+    public String binaryPathSegment, dataPathSegment, configPathSegment;
     public int regionId = 1;
     public int settingsApplied = 0;
     public Boolean regionChosen;
@@ -259,7 +259,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     public void writeReflectionSettings() {
-        String milliarcs = Setting.decodeText(88);
+        String reflection = Setting.decodeText(88);
         // Spinner positions 0 to 2 map to text indexes 89 to 91.
         int index = 89;
 
@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 return;
         }
 
-        replaceSettingValue(milliarcs, Setting.decodeText(index));
+        replaceSettingValue(reflection, Setting.decodeText(index));
     }
 
     public void writeMsaaSettings() {
@@ -508,24 +508,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private String getConfigPath() {
-        String config_path;
         // The config, data and binary paths are all built by appending a region segment to the
         // external storage root. The segment must begin with a separator for the result to be a
         // valid child path.
-        config_path = Environment.getExternalStorageDirectory().getPath() + betaPathSegment;
-        return config_path;
+        return Environment.getExternalStorageDirectory().getPath() + configPathSegment;
     }
 
     private String getDataPath() {
-        String settings_path;
-        settings_path = Environment.getExternalStorageDirectory().getPath() + dataPathSegment;
-        return settings_path;
+        return Environment.getExternalStorageDirectory().getPath() + dataPathSegment;
     }
 
     private String getBinaryPath() {
-        String binary_path;
-        binary_path = Environment.getExternalStorageDirectory().getPath() + binaryPathSegment;
-        return binary_path;
+        return Environment.getExternalStorageDirectory().getPath() + binaryPathSegment;
     }
 
     @Override
@@ -629,7 +623,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(270);
+                            configPathSegment = Setting.decodeText(270);
                             dataPathSegment = Setting.decodeText(271);
                             binaryPathSegment = Setting.decodeText(272);
                             // regionId 1 through 6 matches google_play, china, kr, vn, lite and
@@ -670,7 +664,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(261);
+                            configPathSegment = Setting.decodeText(261);
                             dataPathSegment = Setting.decodeText(262);
                             binaryPathSegment = Setting.decodeText(263);
                             regionId = 2;
@@ -708,7 +702,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(264);
+                            configPathSegment = Setting.decodeText(264);
                             dataPathSegment = Setting.decodeText(265);
                             binaryPathSegment = Setting.decodeText(266);
                             regionId = 3;
@@ -746,7 +740,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(258);
+                            configPathSegment = Setting.decodeText(258);
                             dataPathSegment = Setting.decodeText(259);
                             binaryPathSegment = Setting.decodeText(260);
                             regionId = 4;
@@ -784,7 +778,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(true);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(267);
+                            configPathSegment = Setting.decodeText(267);
                             dataPathSegment = Setting.decodeText(268);
                             binaryPathSegment = Setting.decodeText(269);
                             // Region 5 disables every option spinner except frame rate, blur and
@@ -825,7 +819,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(true);
 
-                            betaPathSegment = Setting.decodeText(255);
+                            configPathSegment = Setting.decodeText(255);
                             dataPathSegment = Setting.decodeText(256);
                             binaryPathSegment = Setting.decodeText(257);
                             regionId = 6;
@@ -876,7 +870,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(270);
+                            configPathSegment = Setting.decodeText(270);
                             dataPathSegment = Setting.decodeText(271);
                             binaryPathSegment = Setting.decodeText(272);
                             regionId = 1;
@@ -914,7 +908,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(261);
+                            configPathSegment = Setting.decodeText(261);
                             dataPathSegment = Setting.decodeText(262);
                             binaryPathSegment = Setting.decodeText(263);
                             regionId = 2;
@@ -952,7 +946,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(264);
+                            configPathSegment = Setting.decodeText(264);
                             dataPathSegment = Setting.decodeText(265);
                             binaryPathSegment = Setting.decodeText(266);
                             regionId = 3;
@@ -990,7 +984,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(258);
+                            configPathSegment = Setting.decodeText(258);
                             dataPathSegment = Setting.decodeText(259);
                             binaryPathSegment = Setting.decodeText(260);
                             regionId = 4;
@@ -1028,7 +1022,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(true);
                             beta.setChecked(false);
 
-                            betaPathSegment = Setting.decodeText(267);
+                            configPathSegment = Setting.decodeText(267);
                             dataPathSegment = Setting.decodeText(268);
                             binaryPathSegment = Setting.decodeText(269);
                             regionId = 5;
@@ -1066,7 +1060,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             lite.setChecked(false);
                             beta.setChecked(true);
 
-                            betaPathSegment = Setting.decodeText(255);
+                            configPathSegment = Setting.decodeText(255);
                             dataPathSegment = Setting.decodeText(256);
                             binaryPathSegment = Setting.decodeText(257);
                             regionId = 6;
@@ -1123,7 +1117,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     lite.setChecked(false);
                     beta.setChecked(false);
 
-                    betaPathSegment = Setting.decodeText(270);
+                    configPathSegment = Setting.decodeText(270);
                     dataPathSegment = Setting.decodeText(271);
                     binaryPathSegment = Setting.decodeText(272);
                     regionId = 1;
@@ -1161,7 +1155,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     lite.setChecked(false);
                     beta.setChecked(false);
 
-                    betaPathSegment = Setting.decodeText(261);
+                    configPathSegment = Setting.decodeText(261);
                     dataPathSegment = Setting.decodeText(262);
                     binaryPathSegment = Setting.decodeText(263);
                     regionId = 2;
@@ -1199,7 +1193,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     lite.setChecked(false);
                     beta.setChecked(false);
 
-                    betaPathSegment = Setting.decodeText(264);
+                    configPathSegment = Setting.decodeText(264);
                     dataPathSegment = Setting.decodeText(265);
                     binaryPathSegment = Setting.decodeText(266);
                     regionId = 3;
@@ -1237,7 +1231,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     lite.setChecked(false);
                     beta.setChecked(false);
 
-                    betaPathSegment = Setting.decodeText(258);
+                    configPathSegment = Setting.decodeText(258);
                     dataPathSegment = Setting.decodeText(259);
                     binaryPathSegment = Setting.decodeText(260);
                     regionId = 4;
@@ -1275,7 +1269,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     lite.setChecked(true);
                     beta.setChecked(false);
 
-                    betaPathSegment = Setting.decodeText(267);
+                    configPathSegment = Setting.decodeText(267);
                     dataPathSegment = Setting.decodeText(268);
                     binaryPathSegment = Setting.decodeText(269);
                     regionId = 5;
@@ -1313,7 +1307,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     lite.setChecked(false);
                     beta.setChecked(true);
 
-                    betaPathSegment = Setting.decodeText(255);
+                    configPathSegment = Setting.decodeText(255);
                     dataPathSegment = Setting.decodeText(256);
                     binaryPathSegment = Setting.decodeText(257);
                     regionId = 6;
@@ -1374,14 +1368,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // So the entry plus its current value must fit in that window. If the entry sits
                 // fewer than 80 characters from the end of the file, substring throws, and the
                 // catch block leaves the file untouched.
-                int entryRemainderAfter = content.substring(entryIndex, entryIndex + 80).lastIndexOf(Setting.decodeText(207)) + entryIndex;
+                int entryValueEnd = content.substring(entryIndex, entryIndex + 80).lastIndexOf(Setting.decodeText(207)) + entryIndex;
 
-                int entryRemainderAfterEnd = entryRemainderAfter;
+                String entryValue = content.substring(entryIndex, entryValueEnd);
 
-                String entryValue = content.substring(entryIndex, entryRemainderAfterEnd);
-
-                String entryContentBefore = content.substring(0, entryRemainderAfterEnd);
-                String entryContentAfter = content.substring(entryRemainderAfterEnd);
+                String entryContentBefore = content.substring(0, entryValueEnd);
+                String entryContentAfter = content.substring(entryValueEnd);
 
                 // Only the part before the end of the entry is rewritten. Every copy of the old
                 // entry text in that prefix is replaced, and the text after the end offset is
