@@ -45,7 +45,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private Boolean controlsEnabled;
     InterstitialAd interstitialAdfacebook;
 
-    @SuppressLint("ResourceType")
     private void showPresetNotice() {
         String noticeText;
 
@@ -54,15 +53,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         switch (spinnerPresets.getSelectedItemPosition()) {
             case 0:
                 spinnerShadows.setSelection(0);
-                // Regions 1, 3 and 4 use decoded text and region 6 uses named string resources.
-                // Every other region, including 2 and 5, uses resources looked up by raw numeric
-                // id.
+                // Regions 1, 3 and 4 use decoded text and region 6 uses Google Play services string
+                // resources. Every other region, including 2 and 5, uses the preset_notice strings.
                 if (regionId == 1 || regionId == 3 || regionId == 4) {
                     noticeText = Setting.decodeText(20);
                 } else if (regionId == 6) {
                     noticeText = getResources().getString(R.string.common_google_play_services_update_text);
                 } else {
-                    noticeText = getResources().getString(2131624051);
+                    noticeText = getResources().getString(R.string.preset_notice_0);
                 }
                 break;
             case 1:
@@ -72,7 +70,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else if (regionId == 6) {
                     noticeText = getResources().getString(R.string.common_google_play_services_unsupported_text);
                 } else {
-                    noticeText = getResources().getString(2131624048);
+                    noticeText = getResources().getString(R.string.preset_notice_1);
                 }
                 break;
             case 2:
@@ -81,7 +79,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else if (regionId == 6) {
                     noticeText = getResources().getString(R.string.common_google_play_services_notification_ticker);
                 } else {
-                    noticeText = getResources().getString(2131624047);
+                    noticeText = getResources().getString(R.string.preset_notice_2);
                 }
                 break;
             case 3:
@@ -90,7 +88,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else if (regionId == 6) {
                     noticeText = getResources().getString(R.string.common_google_play_services_enable_title);
                 } else {
-                    noticeText = getResources().getString(2131624040);
+                    noticeText = getResources().getString(R.string.preset_notice_3);
                 }
                 break;
             case 4:
@@ -99,7 +97,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else if (regionId == 6) {
                     noticeText = getResources().getString(R.string.common_google_play_services_install_button);
                 } else {
-                    noticeText = getResources().getString(2131624043);
+                    noticeText = getResources().getString(R.string.preset_notice_4);
                 }
                 break;
             case 5:
@@ -108,7 +106,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else if (regionId == 6) {
                     noticeText = getResources().getString(R.string.common_google_play_services_install_text);
                 } else {
-                    noticeText = getResources().getString(2131624044);
+                    noticeText = getResources().getString(R.string.preset_notice_5);
                 }
                 break;
             case 6:
@@ -119,7 +117,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else if (regionId == 6) {
                     noticeText = getResources().getString(R.string.common_google_play_services_install_text);
                 } else {
-                    noticeText = getResources().getString(2131624044);
+                    noticeText = getResources().getString(R.string.preset_notice_5);
                 }
                 break;
             // Unknown preset positions skip the config write completely.
