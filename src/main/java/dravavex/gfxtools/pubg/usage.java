@@ -22,14 +22,13 @@ public class usage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_usage);
-        TextView titleview = (TextView) findViewById(R.id.titlewindow);
-        TextView message = (TextView) findViewById(R.id.message);
+        TextView message = findViewById(R.id.message);
 
         // Initializes the Audience Network SDK before the banner AdView below is created and
         // loaded.
         AudienceNetworkAds.initialize(this);
-        txtMessageAds = (TextView)findViewById(R.id.txtMessageAds);
-        adContainer = (LinearLayout)findViewById(R.id.banner_container);
+        txtMessageAds = findViewById(R.id.txtMessageAds);
+        adContainer = findViewById(R.id.banner_container);
 
         // The 50dp banner only loads once bannerAds calls loadAd. On failure the container stays
         // as it is and txtMessageAds stays visible.
