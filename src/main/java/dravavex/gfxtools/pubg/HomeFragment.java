@@ -496,8 +496,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 out.write(buffer, 0, read);
             }
             out.flush();
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1385,8 +1383,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // written.
                 fileOS = new FileOutputStream(getConfigPath());
                 fileOS.write((entryContentBefore + entryContentAfter).getBytes());
-                fileIS.close();
-                fileOS.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1408,8 +1404,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 out.write(buffer, 0, read);
             }
             out.flush();
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1447,8 +1441,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // The file is rebuilt as the notice entry, then the Setting.decodeText(202)
                 // separator, then the kept remainder. Anything outside the two markers is dropped.
                 fileOS.write((entry + Setting.decodeText(202) + entryRemainder).getBytes());
-                fileIS.close();
-                fileOS.close();
             } else {
                 content.trim();
             }
@@ -1488,8 +1480,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // The entry is written in front of the kept tail with the Setting.decodeText(205)
                 // separator between them. Content before the marker is replaced.
                 fileOS.write((tail + Setting.decodeText(205) + entryRemainder).getBytes());
-                fileIS.close();
-                fileOS.close();
             } else {
                 content.trim();
             }
@@ -1501,7 +1491,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    /** Closes each stream that was opened; closing one twice does no harm. */
+    /** Closes each stream that was opened. */
     private static void closeQuietly(Closeable... streams) {
         for (Closeable stream : streams) {
             try {
